@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+
+    public static final int KEY_H = 72;
+
+    public enum Type {
+        KEYSYM
+    }
+}

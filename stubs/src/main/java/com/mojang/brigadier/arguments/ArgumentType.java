@@ -1,0 +1,13 @@
+// Stand-in for Brigadier
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+
+    T parse(String token) throws CommandSyntaxException;
+
+    default boolean isGreedy() {
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Brigadier
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
+
+    private final ArgumentType<T> type;
+
+    public RequiredArgumentBuilder(String name, ArgumentType<T> type) {
+        super(name);
+        this.type = type;
+    }
+
+    @Override
+    protected Object read(String token) throws CommandSyntaxException {
+        return type.parse(token);
+    }
+
+    @Override
+    protected boolean isGreedy() {
+        return type.isGreedy();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1
+package net.minecraft.network.chat;
+
+public final class Component {
+
+    private final String text;
+
+    private Component(String text) {
+        this.text = text;
+    }
+
+    public static Component m_237113_(String text) {
+        return new Component(text);
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

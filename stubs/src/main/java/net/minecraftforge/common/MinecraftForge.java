@@ -1,0 +1,10 @@
+// Stand-in for Forge 47
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+
+    public static IEventBus EVENT_BUS = new EventBus();
+}

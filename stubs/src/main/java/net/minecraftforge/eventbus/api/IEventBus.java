@@ -1,0 +1,13 @@
+// Stand-in for Forge 47
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+
+    void register(Object target);
+
+    <T> void addListener(Consumer<T> listener);
+
+    void post(Object event);
+}
