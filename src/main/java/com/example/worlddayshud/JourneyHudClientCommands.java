@@ -51,7 +51,7 @@ public class JourneyHudClientCommands {
                                                 IntegerArgumentType.getInteger(context, "x"),
                                                 IntegerArgumentType.getInteger(context, "y"))))))
                 .then(Commands.m_82127_("color")
-                        .then(Commands.m_82129_("value", StringArgumentType.word())
+                        .then(Commands.m_82129_("value", StringArgumentType.greedyString())
                                 .executes(context -> setColor(
                                         context.getSource(),
                                         StringArgumentType.getString(context, "value")))))

@@ -5,18 +5,8 @@ import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {
 
-    private final boolean greedy;
-
-    private StringArgumentType(boolean greedy) {
-        this.greedy = greedy;
-    }
-
-    public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
-
     public static StringArgumentType greedyString() {
-        return new StringArgumentType(true);
+        return new StringArgumentType();
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -30,6 +20,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public boolean isGreedy() {
-        return greedy;
+        return true;
     }
 }
