@@ -27,7 +27,6 @@ public class WorldDaysHudRenderer {
 
     List<String> lines = buildHudLines(minecraft, level);
     Font font = minecraft.f_91062_;
-    Objects.requireNonNull(font);
     int lineHeight = 9;
     int lineSpacing = 2;
     int blockWidth = 0;
@@ -36,7 +35,7 @@ public class WorldDaysHudRenderer {
     }
     int blockHeight = lineHeight * lines.size() + lineSpacing * Math.max(0, lines.size() - 1);
 
-    int margin = WorldDaysHudConfig.CLIENT.offsetX.get();
+    int offsetX = WorldDaysHudConfig.CLIENT.offsetX.get();
     int offsetY = WorldDaysHudConfig.CLIENT.offsetY.get();
 
     int x;
@@ -45,26 +44,26 @@ public class WorldDaysHudRenderer {
 
     switch (WorldDaysHudConfig.CLIENT.position.get()) {
       case TOP_LEFT -> {
-        x = margin;
+        x = offsetX;
         y = offsetY;
       }
       case TOP_RIGHT -> {
         alignRight = true;
-        x = screenWidth - margin - blockWidth;
+        x = screenWidth - offsetX - blockWidth;
         y = offsetY;
       }
       case BOTTOM_LEFT -> {
-        x = margin;
+        x = offsetX;
         y = screenHeight - offsetY - blockHeight;
       }
       case BOTTOM_RIGHT -> {
         alignRight = true;
-        x = screenWidth - margin - blockWidth;
+        x = screenWidth - offsetX - blockWidth;
         y = screenHeight - offsetY - blockHeight;
       }
       default -> {
         alignRight = true;
-        x = screenWidth - margin - blockWidth;
+        x = screenWidth - offsetX - blockWidth;
         y = screenHeight - offsetY - blockHeight;
       }
     }
