@@ -195,7 +195,7 @@ public class JourneyHudClientCommands {
     }
 
     private static int resetFormat(CommandSourceStack source) {
-        WorldDaysHudConfig.CLIENT.textFormat.set("Survival Day: %d");
+        WorldDaysHudConfig.CLIENT.textFormat.set(WorldDaysHudConfig.DEFAULT_TEXT_FORMAT);
         WorldDaysHudConfig.save();
         sendInfo(source, "Day format reset to default.");
         return 1;

@@ -84,7 +84,7 @@ public class WorldDaysHudRenderer {
         WorldDaysHudConfig.CLIENT.textFormat.get(),
         WorldDaysHudConfig.DEFAULT_TEXT_FORMAT);
 
-    if (format.isBlank() || format.equals("Day: %d") || format.equals("Survival Day: %d")) {
+    if (format.isBlank() || format.equals("Day: %d") || format.equals(WorldDaysHudConfig.DEFAULT_TEXT_FORMAT)) {
       return I18n.m_118938_("hud.worlddayshud.day", dayCount);
     }
 
@@ -131,7 +131,7 @@ public class WorldDaysHudRenderer {
 
   @Nonnull
   private static String getTimeOfDayLabel(Level level) {
-    long dayTime = Math.floorMod(level.m_46468_(), 24000L);
+    long dayTime = Math.floorMod(level.m_46468_(), PlayerSurvivalSavedData.TICKS_PER_DAY);
 
     if (dayTime < 1000L) {
       return I18n.m_118938_("hud.worlddayshud.time_phase.sunrise");
